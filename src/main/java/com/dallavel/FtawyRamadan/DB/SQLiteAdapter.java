@@ -10,6 +10,7 @@ import com.dallavel.FtawyRamadan.coreData.category;
 import com.dallavel.FtawyRamadan.coreData.ftwa;
 
 import java.io.IOException;
+import ps.AndroTeam.HeshamPoems.DB.DataBaseHelper;
 import java.util.ArrayList;
 
 /**

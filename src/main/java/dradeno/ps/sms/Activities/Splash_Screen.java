@@ -17,11 +17,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Random;
 
-import dradeno.ps.sms.DB.SQLiteAdapter;
+import ps.AndroTeam.HeshamPoems.DB.SQLiteAdapter;
 import dradeno.ps.sms.MainActivity;
 import dradeno.ps.sms.R;
-import dradeno.ps.sms.coreData.category;
-import dradeno.ps.sms.coreData.sms;
+import ps.AndroTeam.HeshamPoems.coreData.category;
+import ps.AndroTeam.HeshamPoems.coreData.sms;
 
 public class Splash_Screen extends AppCompatActivity {
     Gson gson;

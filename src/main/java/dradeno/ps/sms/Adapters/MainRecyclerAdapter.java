@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import dradeno.ps.sms.CategorySmsList;
+import ps.AndroTeam.HeshamPoems.CategorySmsList;
 import dradeno.ps.sms.R;
-import dradeno.ps.sms.coreData.category;
+import ps.AndroTeam.HeshamPoems.coreData.category;
 
 /**
  * Main Category Adapter Menu for list of category with some Details

@@ -24,10 +24,10 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import dradeno.ps.sms.DB.SQLiteAdapter;
+import ps.AndroTeam.HeshamPoems.DB.SQLiteAdapter;
 import dradeno.ps.sms.R;
 import dradeno.ps.sms.SMS_Pager;
-import dradeno.ps.sms.coreData.sms;
+import ps.AndroTeam.HeshamPoems.coreData.sms;
 
 public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.ItemViewHolder> {
     private ArrayList<sms> smsItemList;

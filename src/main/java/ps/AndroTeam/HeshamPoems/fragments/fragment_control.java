@@ -18,7 +18,7 @@ import ps.AndroTeam.HeshamPoems.R;
 import ps.AndroTeam.HeshamPoems.coreData.category;
 
 /**
- * Inflates the control screen layout. The category list in data is never filled in this class.
+ * Inflates the control screen layout and shows the "Cat_Data" categories in a grid.
  */
 public class fragment_control extends Fragment {
     /**
@@ -37,7 +37,8 @@ public class fragment_control extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_control_main, container, false);
-        getArguments();
+        data = getArguments().getParcelableArrayList("Cat_Data");
+        setupRecyclerView((RecyclerView) view);
         return view;
     }
 
