@@ -1,6 +1,11 @@
 package ps.AndroTeam.HeshamPoems;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +15,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,21 +32,34 @@ public abstract class AppTest {
 
     @Before
     public void runTasksInline() {
-        // The screens' AsyncTasks run where they are executed; their results arrive on the main looper.
+        // The screens' AsyncTasks run where they are executed; their results come on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
+        idle();
         return activity;
+    }
+
+    public static void idle() {
+        shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
+    }
+
+    public static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Checks that from started the given screen, then starts it with the intent sent. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
+        Intent sent = next(from);
+        assertEquals(screen.getName(), sent.getComponent().getClassName());
+        return start(screen, sent);
+    }
+
+    /** The one child of the container that a screen puts its list fragment in. */
+    public static ViewGroup list(Activity screen, int container) {
+        return (ViewGroup) ((ViewGroup) screen.findViewById(container)).getChildAt(0);
     }
 
     /** The texts of the shown TextViews under view, in layout order. */
@@ -52,5 +73,33 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    public static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    public static String clipboard() {
+        Context app = RuntimeEnvironment.getApplication();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    public static void assertSend(Intent sent, String app, String text) {
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(app, sent.getPackage());
+        assertEquals(text, sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Runs the service's reminder task as its timer would and checks the notification it posts. */
+    public static void assertReminderOpens(Class<? extends Service> timerService, Class<?> splash) throws Exception {
+        Service service = Robolectric.setupService(timerService);
+        Field task = timerService.getDeclaredField("updateTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(service)).run();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reminder = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(service.getString(R.string.app_name), reminder.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(splash.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
