@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +78,21 @@ public abstract class AppTest {
 
     public static List<String> texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The card that shows exactly this text. */
+    public static View card(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                while (!(view instanceof CardView)) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+        }
+        throw new AssertionError("no card shows " + text);
     }
 
     public static String clipboard() {
