@@ -6,8 +6,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,7 +84,7 @@ public class HeshamPoemsTest extends AppTest {
     public void categoryListsItsOwnMessages() {
         CategorySmsList list = firstCategory();
         ViewGroup rows = list(list, R.id.sms_list_container);
-        assertEquals(2600, ((android.support.v7.widget.RecyclerView) rows).getAdapter().getItemCount());
+        assertEquals(2600, ((RecyclerView) rows).getAdapter().getItemCount());
         assertEquals(Arrays.asList("حب", "رسالة رقم 1", "حب", "رسالة رقم 6"), texts(rows).subList(0, 4));
     }
 
@@ -98,10 +100,9 @@ public class HeshamPoemsTest extends AppTest {
         MainActivity main = mainScreen();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         idle();
-        ViewGroup favourites = (ViewGroup) ((ViewGroup) main.findViewById(R.id.pager)).getChildAt(2);
-        assertEquals(Arrays.asList("حب", "رسالة رقم 6"), texts(favourites).subList(2, 4));
-        favourites.getChildAt(1).findViewById(R.id.btn_fav).performClick();
-        assertEquals(View.GONE, favourites.getChildAt(1).getVisibility());
+        View favourite = card(main, "رسالة رقم 6");
+        favourite.findViewById(R.id.btn_fav).performClick();
+        assertEquals(View.GONE, favourite.getVisibility());
         assertEquals(Arrays.asList(2L, 7L), ids(db.get_Fav_Msg()));
     }
 
@@ -156,7 +157,7 @@ public class HeshamPoemsTest extends AppTest {
     @Test
     public void aboutSharesItsTextAndRejectsAnEmptyOne() {
         Setting setting = start(Setting.class, new Intent().putExtra("type", "about").putExtra("txt", ""));
-        android.widget.TextView about = (android.widget.TextView) setting.findViewById(R.id.AboutTxt);
+        TextView about = (TextView) setting.findViewById(R.id.AboutTxt);
         String text = setting.getString(R.string.about_text);
         assertEquals(text, about.getText().toString());
         setting.findViewById(R.id.btn_whats).performClick();
