@@ -10,8 +10,9 @@ import com.dallavel.FtawyRamadan.coreData.category;
 import com.dallavel.FtawyRamadan.coreData.ftwa;
 
 import java.io.IOException;
-import ps.AndroTeam.HeshamPoems.DB.DataBaseHelper;
 import java.util.ArrayList;
+
+import ps.AndroTeam.HeshamPoems.DB.DataBaseHelper;
 
 /**
  * Wraps the prepackaged SQLite file holding the Category and ramadan tables; every query method
