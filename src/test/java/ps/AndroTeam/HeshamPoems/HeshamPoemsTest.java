@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -86,6 +87,7 @@ public class HeshamPoemsTest extends AppTest {
         ViewGroup rows = list(list, R.id.sms_list_container);
         assertEquals(2600, ((RecyclerView) rows).getAdapter().getItemCount());
         assertEquals(Arrays.asList("حب", "رسالة رقم 1", "حب", "رسالة رقم 6"), texts(rows).subList(0, 4));
+        assertFalse(texts(list).toString().contains("Missing AdActivity"));
     }
 
     @Test
@@ -114,7 +116,11 @@ public class HeshamPoemsTest extends AppTest {
         assertEquals("رسالة رقم 6", clipboard());
         row.findViewById(R.id.btn_whats).performClick();
         assertSend(next(list), "com.whatsapp", "رسالة رقم 6");
-        row.findViewById(R.id.btn_share).performClick();
+        View share = row.findViewById(R.id.btn_share);
+        Rect shown = new Rect();
+        assertTrue(share.getGlobalVisibleRect(shown));
+        assertTrue(shown.width() > 0 && shown.width() == share.getWidth());
+        share.performClick();
         Intent chooser = next(list);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertSend(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT), null, "رسالة رقم 6");
