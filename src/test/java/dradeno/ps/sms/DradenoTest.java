@@ -42,11 +42,7 @@ public class DradenoTest extends AppTest {
     }
 
     private static List<Long> ids(MainActivity main, String extra) {
-        List<Long> ids = new ArrayList<>();
-        for (sms message : main.getIntent().<sms>getParcelableArrayListExtra(extra)) {
-            ids.add(message.getSmsID());
-        }
-        return ids;
+        return smsIds(main.getIntent().<sms>getParcelableArrayListExtra(extra));
     }
 
     @Test
@@ -103,11 +99,7 @@ public class DradenoTest extends AppTest {
         View favourite = card(main, "رسالة رقم 7");
         favourite.findViewById(R.id.btn_fav).performClick();
         assertEquals(View.GONE, favourite.getVisibility());
-        List<Long> stored = new ArrayList<>();
-        for (sms message : new SQLiteAdapter(RuntimeEnvironment.getApplication()).get_Fav_Msg()) {
-            stored.add(message.getSmsID());
-        }
-        assertEquals(Arrays.asList(2L, 3L, 11L), stored);
+        assertEquals(Arrays.asList(2L, 3L, 11L), smsIds(new SQLiteAdapter(RuntimeEnvironment.getApplication()).get_Fav_Msg()));
     }
 
     @Test

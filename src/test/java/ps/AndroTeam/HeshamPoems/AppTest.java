@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
+import ps.AndroTeam.HeshamPoems.coreData.sms;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,14 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no card shows " + text);
+    }
+
+    public static List<Long> smsIds(List<sms> messages) {
+        List<Long> ids = new ArrayList<>();
+        for (sms message : messages) {
+            ids.add(message.getSmsID());
+        }
+        return ids;
     }
 
     public static String clipboard() {

@@ -36,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HeshamPoemsTest extends AppTest {
 
-    private static ArrayList<Long> ids(ArrayList<sms> messages) {
-        ArrayList<Long> ids = new ArrayList<>();
-        for (sms message : messages) {
-            ids.add(message.getSmsID());
-        }
-        return ids;
-    }
-
     private static MainActivity mainScreen() {
         return follow(start(Splash_Screen.class, null), MainActivity.class);
     }
@@ -65,8 +57,8 @@ public class HeshamPoemsTest extends AppTest {
         ArrayList<category> categories = sent.getParcelableArrayListExtra("Cat_Data");
         assertEquals(5, categories.size());
         assertEquals("حب", categories.get(0).getCategoryName());
-        assertEquals(Arrays.asList(2L, 7L, 11L), ids(sent.<sms>getParcelableArrayListExtra("Fav_Data")));
-        assertEquals(Arrays.asList(1L, 2L, 3L, 4L), ids(sent.<sms>getParcelableArrayListExtra("spiData")));
+        assertEquals(Arrays.asList(2L, 7L, 11L), smsIds(sent.<sms>getParcelableArrayListExtra("Fav_Data")));
+        assertEquals(Arrays.asList(1L, 2L, 3L, 4L), smsIds(sent.<sms>getParcelableArrayListExtra("spiData")));
         follow(splash, MainActivity.class);
         controller.pause();
         assertTrue(splash.isFinishing());
@@ -97,7 +89,7 @@ public class HeshamPoemsTest extends AppTest {
         rows.getChildAt(2).findViewById(R.id.btn_fav).performClick();   // message 11 stops being one
         assertEquals(View.VISIBLE, rows.getChildAt(2).getVisibility());
         SQLiteAdapter db = new SQLiteAdapter(RuntimeEnvironment.getApplication());
-        assertEquals(Arrays.asList(2L, 6L, 7L), ids(db.get_Fav_Msg()));
+        assertEquals(Arrays.asList(2L, 6L, 7L), smsIds(db.get_Fav_Msg()));
 
         MainActivity main = mainScreen();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
@@ -105,7 +97,7 @@ public class HeshamPoemsTest extends AppTest {
         View favourite = card(main, "رسالة رقم 6");
         favourite.findViewById(R.id.btn_fav).performClick();
         assertEquals(View.GONE, favourite.getVisibility());
-        assertEquals(Arrays.asList(2L, 7L), ids(db.get_Fav_Msg()));
+        assertEquals(Arrays.asList(2L, 7L), smsIds(db.get_Fav_Msg()));
     }
 
     @Test
