@@ -7,7 +7,10 @@ import android.app.Service;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
+import android.os.SystemClock;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,16 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import ps.AndroTeam.HeshamPoems.coreData.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the tests: start screens as the app starts them and read what they show. */
@@ -97,6 +106,14 @@ public abstract class AppTest {
         throw new AssertionError("no card shows " + text);
     }
 
+    /** Binds the holder of a card to another position of its list, as scrolling reuses it; returns the card's visibility. */
+    @SuppressWarnings("unchecked")
+    public static int rebind(View card, int position) {
+        RecyclerView list = (RecyclerView) card.getParent();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(card), position);
+        return card.getVisibility();
+    }
+
     public static List<Long> smsIds(List<sms> messages) {
         List<Long> ids = new ArrayList<>();
         for (sms message : messages) {
@@ -117,15 +134,35 @@ public abstract class AppTest {
         assertEquals(text, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Runs the service's reminder task as its timer would and checks the notification it posts. */
+    private static Object field(Service service, String name) throws Exception {
+        Field field = service.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(service);
+    }
+
+    /**
+     * Runs the service's reminder task as its timer would and checks the notification it posts, that
+     * the screen is woken only for a while, and that the timer stops with the service.
+     */
     public static void assertReminderOpens(Class<? extends Service> timerService, Class<?> splash) throws Exception {
-        Service service = Robolectric.setupService(timerService);
-        Field task = timerService.getDeclaredField("updateTask");
-        task.setAccessible(true);
-        ((TimerTask) task.get(service)).run();
+        ServiceController<? extends Service> controller = Robolectric.buildService(timerService).create();
+        Service service = controller.get();
+        ((TimerTask) field(service, "updateTask")).run();
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification reminder = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(service.getString(R.string.app_name), reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(splash.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+        PowerManager.WakeLock wake = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wake.isHeld());
+        SystemClock.sleep(60 * 1000);
+        assertFalse(wake.isHeld());
+
+        final Timer timer = (Timer) field(service, "timer");
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }

@@ -64,6 +64,7 @@ public class TimerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         Log.i(TAG, "Service destroyed");
     }
 
@@ -104,11 +105,12 @@ public class TimerService extends Service {
         }
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired.
+        // ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired; the lock releases
+        // itself after 10 seconds (10000 ms).
         PowerManager.WakeLock wl = pm.newWakeLock(
                 PowerManager.ACQUIRE_CAUSES_WAKEUP
                         | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "wake");
-        wl.acquire();
+        wl.acquire(10000);
 
     }
 

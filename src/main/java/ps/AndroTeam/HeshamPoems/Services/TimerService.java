@@ -72,6 +72,7 @@ public class TimerService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         Log.i(TAG, "Service destroyed");
     }
 
@@ -116,7 +117,8 @@ public class TimerService extends Service {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "wake");
-        wl.acquire();
+        // Held long enough to show the reminder, then released by itself.
+        wl.acquire(10 * DateUtils.SECOND_IN_MILLIS);
     }
 
     /**
