@@ -47,8 +47,8 @@ public class CategorySmsList extends AppCompatActivity {
      */
     private void AnimateAppBar(final AppBarLayout appBar) {
 
-        // getHeight() is 0 if layout has not happened yet, as when this is called from onCreate.
-        // In that case the first leg moves nowhere.
+        // getHeight() is 0 if layout has not happened yet, so onCreate posts the call until after
+        // layout.
         appBar.animate()
                 .translationY(-appBar.getHeight())
                 .setInterpolator(new LinearInterpolator()).setDuration(500)
@@ -100,11 +100,16 @@ public class CategorySmsList extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
 
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        AnimateAppBar(appBarLayout);
+        final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        // Started once the bar is laid out, so that it has a height to slide by.
+        appBarLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                AnimateAppBar(appBarLayout);
+            }
+        });
 
-        // Asks the app bar to collapse with animation, right after the slide animation has been
-        // started.
+        // Asks the app bar to collapse with animation, before the slide animation starts.
         appBarLayout.setExpanded(false, true);
 
 
@@ -167,10 +172,11 @@ public class CategorySmsList extends AppCompatActivity {
             args.putString("SmsListType", "Sms_Type_By_ID");
             args.putParcelableArrayList("SMS_Data", data);
             fragment_sms.setArguments(args);
-            // Uses add rather than replace. If this task ran again, a second fragment would be
-            // stacked in the same container.
-            transaction.add(R.id.sms_list_container, fragment_sms);
-            transaction.commit();
+            // Uses replace, so a list fragment restored with a recreated screen gives way to this
+            // one. The screen may have been left while the query ran, so its saved state is not
+            // required.
+            transaction.replace(R.id.sms_list_container, fragment_sms);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -89,8 +89,14 @@ public class Setting extends AppCompatActivity {
         ab.setHomeAsUpIndicator(R.drawable.ic_action_back);
         ab.setDisplayHomeAsUpEnabled(true);
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        AnimateAppBar(appBarLayout);
+        final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        // Started once the bar is laid out, so that it has a height to slide by.
+        appBarLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                AnimateAppBar(appBarLayout);
+            }
+        });
     }
 
     /**

@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import ps.AndroTeam.HeshamPoems.Activities.Splash_Screen;
 import ps.AndroTeam.HeshamPoems.DB.SQLiteAdapter;
@@ -83,6 +85,23 @@ public class HeshamPoemsTest extends AppTest {
     }
 
     @Test
+    public void categoryListOutlivesLeavingDuringItsQueryAndRecreation() {
+        List<Runnable> queries = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queries::add);
+        ActivityController<CategorySmsList> controller = Robolectric.buildActivity(CategorySmsList.class,
+                new Intent().putExtra("CategoryID", 1L)).setup();
+        controller.pause().stop();
+        queries.remove(0).run();
+        idle();
+        controller.start().resume().recreate();
+        queries.remove(0).run();
+        idle();
+        ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.sms_list_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals(2600, ((RecyclerView) container.getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void favouriteToggleIsStoredAndHidesTheCardOnTheFavouritesList() {
         ViewGroup rows = list(firstCategory(), R.id.sms_list_container);
         rows.getChildAt(1).findViewById(R.id.btn_fav).performClick();   // message 6 becomes a favourite
@@ -98,6 +117,8 @@ public class HeshamPoemsTest extends AppTest {
         favourite.findViewById(R.id.btn_fav).performClick();
         assertEquals(View.GONE, favourite.getVisibility());
         assertEquals(Arrays.asList(2L, 7L), smsIds(db.get_Fav_Msg()));
+        assertEquals(View.VISIBLE, rebind(favourite, 0));   // reused for message 2
+        assertEquals(View.GONE, rebind(favourite, 1));      // back on message 6
     }
 
     @Test
@@ -158,6 +179,8 @@ public class HeshamPoemsTest extends AppTest {
         TextView about = (TextView) setting.findViewById(R.id.AboutTxt);
         String text = setting.getString(R.string.about_text);
         assertEquals(text, about.getText().toString());
+        Setting given = start(Setting.class, new Intent().putExtra("type", "about").putExtra("txt", "رسالة رقم 6"));
+        assertEquals("رسالة رقم 6", ((TextView) given.findViewById(R.id.AboutTxt)).getText().toString());
         setting.findViewById(R.id.btn_whats).performClick();
         assertSend(next(setting), "com.whatsapp", text);
         setting.findViewById(R.id.btn_share).performClick();

@@ -55,8 +55,7 @@ public class Splash_Screen extends AppCompatActivity {
         super.onPause();
 
         // Finishing on pause takes the splash off the back stack once MainActivity covers it.
-        // Leaving the app during loading also finishes it, but the task still goes on to start
-        // MainActivity.
+        // Leaving the app during loading also finishes it, and the task then opens nothing.
         finish();
     }
 
@@ -98,6 +97,9 @@ public class Splash_Screen extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (isFinishing()) {
+                return;
+            }
             Intent openMenu = new Intent(Splash_Screen.this, MainActivity.class);
             // These extra keys must match the ones MainActivity reads. All three lists travel in
             // the Intent, so their size adds to the transaction payload.

@@ -183,6 +183,9 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
             }
         });
 
+        // A recycled holder may come from a hidden card, so visibility is set on every bind; on
+        // the favourites screen an unmarked item stays hidden.
+        customViewHolder.sms_component.setVisibility(Is_Fav && Item.isFav() == 0 ? View.GONE : View.VISIBLE);
         // Runs on every bind, including rebinds when scrolling, so cards slide in each time they
         // appear.
         animateVisible(customViewHolder.sms_component, pos);

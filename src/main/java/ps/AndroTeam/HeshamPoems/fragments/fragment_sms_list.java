@@ -81,6 +81,7 @@ public class fragment_sms_list extends Fragment implements SmsRecyclerAdapter.On
             smsData = bundle.getParcelableArrayList("SMS_Data");
 
         }
+        datasource.close();
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,10 @@ public class fragment_zakrafah extends Fragment {
         ImageView btn_whats = (ImageView) view.findViewById(R.id.btn_whats);
         ImageView btn_share = (ImageView) view.findViewById(R.id.btn_share);
         final TextView ZakrafahTxt = (TextView) view.findViewById(R.id.AboutTxt);
+        // An empty text keeps the about text that the layout holds.
+        if (!TextUtils.isEmpty(boxTxt)) {
+            ZakrafahTxt.setText(boxTxt);
+        }
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides any open soft keyboard when the screen opens.
         imm.hideSoftInputFromWindow(ZakrafahTxt.getWindowToken(), 0);
