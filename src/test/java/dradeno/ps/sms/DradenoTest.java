@@ -99,6 +99,8 @@ public class DradenoTest extends AppTest {
         View favourite = card(main, "رسالة رقم 7");
         favourite.findViewById(R.id.btn_fav).performClick();
         assertEquals(View.GONE, favourite.getVisibility());
+        assertEquals(View.VISIBLE, rebind(favourite, 0));   // reused for message 2
+        assertEquals(View.GONE, rebind(favourite, 1));      // back on message 7
         assertEquals(Arrays.asList(2L, 3L, 11L), smsIds(new SQLiteAdapter(RuntimeEnvironment.getApplication()).get_Fav_Msg()));
     }
 

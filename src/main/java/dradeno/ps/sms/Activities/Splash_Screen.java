@@ -132,6 +132,10 @@ public class Splash_Screen extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A splash left while loading has finished itself, and opens nothing.
+            if (isFinishing()) {
+                return;
+            }
             // Loaded lists travel to MainActivity as Parcelable extras, so category and sms must
             // stay Parcelable.
             Intent openMenu = new Intent(Splash_Screen.this, MainActivity.class);

@@ -153,6 +153,9 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
             }
         });
 
+        // A recycled holder may come from a hidden card, so visibility is set on every bind; on
+        // the favourites list an unmarked item stays hidden.
+        customViewHolder.sms_component.setVisibility(Is_Fav && Item.isFav() == 0 ? View.GONE : View.VISIBLE);
         animateVisible(customViewHolder.sms_component,i);
     }
     /**
