@@ -76,6 +76,10 @@ public class FtawyRamadanTest extends AppTest {
         assertEquals(2, categories.get(2).getFtawyCount());
         assertEquals(0, categories.get(3).getFtawyCount());
         assertEquals(Arrays.asList("الصيام", "4", "الزكاة", "3"), texts(list(main, R.id.sms_list_container)).subList(0, 4));
+        ArrayList<category> made = new ArrayList<>(Arrays.asList(
+                new category(9, "العيد", new ArrayList<>(Arrays.asList(new ftwa(), new ftwa())))));
+        MainActivity shown = start(MainActivity.class, new Intent().putParcelableArrayListExtra("Cat_Data", made));
+        assertEquals(Arrays.asList("العيد", "2"), texts(list(shown, R.id.sms_list_container)));
     }
 
     @Test
@@ -118,6 +122,8 @@ public class FtawyRamadanTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         dialog.findViewById(R.id.btn_facebook).performClick();
         assertEquals("Facebook Messenger not Installed", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.btn_whatsapp).performClick();
+        assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

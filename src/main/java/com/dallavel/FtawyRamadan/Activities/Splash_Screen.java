@@ -56,6 +56,10 @@ public class Splash_Screen extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A splash left while loading has finished itself, and opens nothing.
+            if (isFinishing()) {
+                return;
+            }
             Intent openMenu = new Intent(Splash_Screen.this, MainActivity.class);
             openMenu.putParcelableArrayListExtra("Cat_Data", data);
             startActivity(openMenu);

@@ -25,9 +25,9 @@ public class category implements Parcelable {
     public category(int categoryID, String categoryName, ArrayList<ftwa> Sms_list) {
         this.categoryID = categoryID;
         this.categoryName = categoryName;
-        // The copied list is a local and is discarded, so FtawyCount stays 0 after this
-        // constructor.
+        // Only the list's size is kept, as the fatwa count.
         ArrayList<ftwa> ftawyList = new ArrayList<>(Sms_list);
+        this.FtawyCount = ftawyList.size();
     }
 
     /**

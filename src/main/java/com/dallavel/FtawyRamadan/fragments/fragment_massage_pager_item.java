@@ -157,10 +157,14 @@ public class fragment_massage_pager_item extends Fragment {
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT,CopiedTxt);
                 sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Unlike the Messenger button, there is no catch here, so a missing app makes
-                // startActivity throw.
+                // As with the Messenger button, a missing app is told in a toast.
                 sendIntent.setPackage("com.whatsapp");
-                getActivity().startActivity(sendIntent);
+                try {
+                    getActivity().startActivity(sendIntent);
+                } catch (android.content.ActivityNotFoundException ex) {
+                    Toast.makeText(getActivity(), "WhatsApp not Installed",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -175,7 +179,12 @@ public class fragment_massage_pager_item extends Fragment {
                 sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sendIntent.putExtra("sms_body",CopiedTxt);
                 sendIntent.setType("vnd.android-dir/mms-sms");
-                getActivity().startActivity(sendIntent);
+                try {
+                    getActivity().startActivity(sendIntent);
+                } catch (android.content.ActivityNotFoundException ex) {
+                    Toast.makeText(getActivity(), "SMS app not Installed",
+                            Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
