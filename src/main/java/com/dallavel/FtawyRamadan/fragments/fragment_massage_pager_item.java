@@ -63,7 +63,7 @@ public class fragment_massage_pager_item extends Fragment {
                 String CopiedTxt=FatwaTitle+ " \n " + FatwaText+ " \n " +FatwaRef;
 
                 // Below API 11 only the older text clipboard exists; newer versions use ClipData.
-                if(android.os.Build.VERSION.SDK_INT<11){
+                if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.HONEYCOMB){
                     android.text.ClipboardManager clipboard=(android.text.ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                     clipboard.setText(CopiedTxt);
                 }

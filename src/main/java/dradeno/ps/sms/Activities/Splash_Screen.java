@@ -35,7 +35,7 @@ public class Splash_Screen extends AppCompatActivity {
 
         ImageView loading_Image = (ImageView) findViewById(R.id.loading_Image);
 
-        save = getSharedPreferences("SAVE_SMS", 0);
+        save = getSharedPreferences("SAVE_SMS", MODE_PRIVATE);
         editor = save.edit();
         gson = new Gson();
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.forwardrotate);
@@ -69,7 +69,7 @@ public class Splash_Screen extends AppCompatActivity {
     }
 
     void saveTodaySpiMessage(ArrayList<Integer> spiIDs,String sms_date){
-        save = getSharedPreferences("SAVE_SMS", 0);
+        save = getSharedPreferences("SAVE_SMS", MODE_PRIVATE);
         editor = save.edit();
         gson = new Gson();
         String smsString=gson.toJson(spiIDs.toArray(new Integer[spiIDs.size()]));

@@ -126,7 +126,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
             public void onClick(View view) {
                 String CopiedTxt = Item.getSmsTxt();
                 // Before API 11 only the text-based clipboard exists; newer versions use ClipData.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager)
                             mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
                     clipboard.setText(CopiedTxt);

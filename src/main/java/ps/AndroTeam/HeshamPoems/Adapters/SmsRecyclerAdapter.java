@@ -148,7 +148,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
 
                 // Below API 11, only the deprecated android.text.ClipboardManager exists. From 11
                 // on, ClipData is placed on android.content.ClipboardManager.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
                     clipboard.setText(CopiedTxt);
