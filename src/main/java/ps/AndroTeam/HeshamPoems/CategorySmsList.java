@@ -204,8 +204,7 @@ public class CategorySmsList extends AppCompatActivity {
                 String AppURL = "   قصائد هشام الجخ : https://play.google.com/store/apps/details?id=" + appPackageName;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = AppURL;
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, AppURL);
                 startActivity(Intent.createChooser(sharingIntent,
                         "المشاركة مع "));
                 break;

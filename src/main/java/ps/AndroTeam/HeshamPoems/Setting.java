@@ -131,17 +131,13 @@ public class Setting extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean returned;
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                returned = true;
-                break;
+                return true;
             default:
-                returned = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return returned;
     }
 
 

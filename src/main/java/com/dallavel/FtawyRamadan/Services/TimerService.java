@@ -74,7 +74,6 @@ public class TimerService extends Service {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         int icon = getNotificationIcon();        // icon from resources
-        int sdk = android.os.Build.VERSION.SDK_INT;
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 new Intent(context, Splash_Screen.class), 0);

@@ -26,8 +26,7 @@ public class category implements Parcelable {
         this.categoryID = categoryID;
         this.categoryName = categoryName;
         // Only the list's size is kept, as the fatwa count.
-        ArrayList<ftwa> ftawyList = new ArrayList<>(Sms_list);
-        this.FtawyCount = ftawyList.size();
+        this.FtawyCount = Sms_list.size();
     }
 
     /**

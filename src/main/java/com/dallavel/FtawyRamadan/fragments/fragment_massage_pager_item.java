@@ -140,8 +140,7 @@ public class fragment_massage_pager_item extends Fragment {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sharingIntent.setType("text/plain");
-                String shareBody = CopiedTxt;
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, CopiedTxt);
                 // The chooser lets the user pick any app that accepts plain text.
                 getActivity().startActivity(Intent.createChooser(sharingIntent, "Share with :"));
 

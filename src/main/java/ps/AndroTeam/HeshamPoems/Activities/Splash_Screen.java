@@ -75,10 +75,10 @@ public class Splash_Screen extends AppCompatActivity {
             favData = datasource.get_Fav_Msg();
 
             // The fixed ids 1 to 4 are the messages passed to MainActivity as "spiData".
-            spiIds.add(new Integer(1));
-            spiIds.add(new Integer(2));
-            spiIds.add(new Integer(3));
-            spiIds.add(new Integer(4));
+            spiIds.add(1);
+            spiIds.add(2);
+            spiIds.add(3);
+            spiIds.add(4);
             spiData = datasource.get_Spi_Msg(spiIds);
 
             try {

@@ -84,7 +84,6 @@ public class TimerService extends Service {
         long when = System.currentTimeMillis();
         String appname = context.getResources().getString(R.string.app_name);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
         Intent notificationIntent = new Intent(context, Splash_Screen.class);
         // Request code 0 and flags 0 mean every notification shares one PendingIntent for
