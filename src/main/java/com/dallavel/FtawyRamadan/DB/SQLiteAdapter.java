@@ -118,9 +118,9 @@ public class SQLiteAdapter
                     cursor.moveToFirst();
             // count(*) always yields exactly one row, so moveToFirst cannot land on an empty
             // cursor here.
-            int x= cursor.getInt(0);
+            int count= cursor.getInt(0);
            cursor.close();
-           return x;
+           return count;
     }
 
     public ArrayList<ftwa> get_Searched_Ftawy(String text)

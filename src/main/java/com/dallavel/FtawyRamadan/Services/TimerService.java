@@ -91,10 +91,10 @@ public class TimerService extends Service {
         // gets its own entry instead of replacing the last one.
         notificationManager.notify((int) when, notification);
         try {
-            Uri notification2 = RingtoneManager
+            Uri soundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(),
-                    notification2);
+                    soundUri);
             // Any failure to play the sound is caught and printed so the notification already
             // shown stays posted.
             r.play();

@@ -22,11 +22,11 @@ public class category implements Parcelable {
 
     }
 
-    public category(int categoryID, String categoryName, ArrayList<ftwa> Sms_list) {
+    public category(int categoryID, String categoryName, ArrayList<ftwa> ftawyList) {
         this.categoryID = categoryID;
         this.categoryName = categoryName;
         // Only the list's size is kept, as the fatwa count.
-        this.FtawyCount = Sms_list.size();
+        this.FtawyCount = ftawyList.size();
     }
 
     /**

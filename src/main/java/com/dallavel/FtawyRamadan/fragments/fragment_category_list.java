@@ -45,8 +45,8 @@ public class fragment_category_list extends Fragment {
     private void setupRecyclerView(RecyclerView recyclerView) {
         // Uses the application context so the layout manager does not hold on to the activity.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
-        MainRecyclerAdapter rv = new MainRecyclerAdapter(getActivity(), data);
-        recyclerView.setAdapter(rv);
+        MainRecyclerAdapter adapter = new MainRecyclerAdapter(getActivity(), data);
+        recyclerView.setAdapter(adapter);
 
     }
 }

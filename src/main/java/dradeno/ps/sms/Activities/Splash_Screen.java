@@ -56,14 +56,14 @@ public class Splash_Screen extends AppCompatActivity {
 
     public ArrayList<Integer> get_Spi_Msg_Ids()
     {
-        Random R =new Random();
+        Random random =new Random();
         // Draws between 30 and 59 ids, each in 0 to 12999; duplicates are possible and are kept.
-        int no = R.nextInt(30)+30;
+        int count = random.nextInt(30)+30;
         ArrayList<Integer> ids =new ArrayList<>();
-        for(int i=0 ;i<no ;i++)
+        for(int i=0 ;i<count ;i++)
         {
-            int RanomID =R.nextInt(13000);
-            ids.add(RanomID);
+            int RandomID =random.nextInt(13000);
+            ids.add(RandomID);
         }
         return ids;
     }

@@ -172,7 +172,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
         editor.commit();
     }
 
-    public void shareText(String text, String PackegName) {
+    public void shareText(String text, String PackageName) {
         try {
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -180,7 +180,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
 
             // An empty package name shows the system chooser; any other value always targets the
             // WhatsApp package.
-            if (PackegName.isEmpty()) {
+            if (PackageName.isEmpty()) {
                 mContext.startActivity(Intent.createChooser(intent, "Share with :"));
             } else {
                 intent.setPackage("com.whatsapp");

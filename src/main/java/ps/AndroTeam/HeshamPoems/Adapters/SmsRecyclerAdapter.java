@@ -208,18 +208,18 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
     }
 
     /**
-     * An empty PackegName opens a chooser titled "Share with :". Any other value sends the intent
+     * An empty PackageName opens a chooser titled "Share with :". Any other value sends the intent
      * to com.whatsapp. Failures such as ActivityNotFoundException when no app can handle the
      * intent are caught and only logged.
      */
-    public void shareText(String text, String PackegName) {
+    public void shareText(String text, String PackageName) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, text);
-            // PackegName must not be null, or isEmpty throws. That exception is caught and logged,
+            // PackageName must not be null, or isEmpty throws. That exception is caught and logged,
             // and nothing is shared.
-            if (PackegName.isEmpty()) {
+            if (PackageName.isEmpty()) {
                 mContext.startActivity(Intent.createChooser(intent, "Share with :"));
             } else {
                 intent.setPackage("com.whatsapp");

@@ -105,10 +105,10 @@ public class TimerService extends Service {
         // Sound lookup or playback can fail on some devices. Failures are only logged, so the
         // notification already posted stays.
         try {
-            Uri notification1 = RingtoneManager
+            Uri soundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(),
-                    notification1);
+                    soundUri);
             r.play();
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,8 +73,8 @@ public class sms implements Parcelable {
         return isFav;
     }
 
-    public void setisFav(int isNew) {
-        this.isFav = isNew;
+    public void setisFav(int isFav) {
+        this.isFav = isFav;
     }
 
     /**

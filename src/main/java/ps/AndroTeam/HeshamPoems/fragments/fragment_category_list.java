@@ -48,8 +48,8 @@ public class fragment_category_list extends Fragment {
      * activity.
      */
     private void setupRecyclerView(RecyclerView recyclerView) {
-        int orintaion = this.getActivity().getResources().getConfiguration().orientation;
-        if (orintaion == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = this.getActivity().getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(),2,GridLayoutManager.VERTICAL, false));
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3,GridLayoutManager.VERTICAL, false));

@@ -92,13 +92,13 @@ public class fragment_zakrafah extends Fragment {
      * An empty package name opens the system share chooser. Otherwise the intent targets one app
      * directly.
      */
-    public void shareText(String text, String PackegName) {
+    public void shareText(String text, String PackageName) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
 
             intent.putExtra(Intent.EXTRA_TEXT, text);
-            if (PackegName.isEmpty()) {
+            if (PackageName.isEmpty()) {
                 // The chooser lets the user pick any app that accepts text/plain.
                 getActivity().startActivity(Intent.createChooser(intent, "Share with :"));
 
